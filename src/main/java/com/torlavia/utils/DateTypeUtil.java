@@ -34,10 +34,10 @@ public class DateTypeUtil {
             }
             StringBuffer info = new StringBuffer();
             info.append(info_proto);
-            // Removes the second-to-last character: "12:00:00.0" becomes "12:00:000". Strings of
-            // length 2 or less give "".
+            // Removes the trailing ".0": "12:00:00.0" becomes "12:00:00". Strings of length 2 or
+            // less give "".
             if (info.length() > 2) {
-                info.deleteCharAt(info.length() - 2);
+                info.setLength(info.length() - 2);
                 return info.toString();
             } else {
                 return "";
@@ -125,7 +125,7 @@ public class DateTypeUtil {
                             }
 
                         }
-                        if (x.equals("日")) {
+                        if (x.equals("日") || x.equals("号")) {
                             String day = info.substring(monIndex + 1, i).trim();// 2011年10月01日
 
                             dayIndex = i;
@@ -278,7 +278,6 @@ public class DateTypeUtil {
  * @Description:判断是否日期单位字符
  */
     private static final boolean isChn(String s) {
-        // "号" counts as a unit character but getDate never appends a field for it.
         if (s.equals("年") || s.equals("月") || s.equals("日") || s.equals("号")
                 || s.equals("时") || s.equals("分") || s.equals("秒"))
             return true;

@@ -45,9 +45,9 @@ public class FileUtils {
 	
     public static void saveDataHandler(byte[] bytes, String targetPath) {
         File endFile = new File(targetPath);
-        // Only a backslash counts as the directory separator; a path with none gives lastIndexOf
-        // -1 and substring throws StringIndexOutOfBoundsException before any file is written.
-        String dirPath = targetPath.substring(0,targetPath.lastIndexOf("\\"));
+        // The platform's separator marks the directory; a path with none gives lastIndexOf -1 and
+        // substring throws StringIndexOutOfBoundsException before any file is written.
+        String dirPath = targetPath.substring(0,targetPath.lastIndexOf(File.separator));
         File endFile1 = new File(dirPath);
         // The mkdirs result is ignored, so a failure to create the directory only shows up as the
         // FileNotFoundException logged below.

@@ -170,8 +170,6 @@ public class ValidateUtils {
 			return validateBean;
 		}
 		Map map = JsonUtils.toMap(value);
-		// The result stays false even when validateMap ends up empty, so callers have to look at
-		// the map to tell whether validation passed.
 		validateBean.setResult(false);
 		Map<String, String> validateMap = new HashMap<String, String>();
 		try {
@@ -209,6 +207,8 @@ public class ValidateUtils {
 					}
 				}
 			}
+			// 没有字段校验失败时通过
+			validateBean.setResult(validateMap.isEmpty());
 		} catch (Exception e) {
 			// A mapping or reflection failure is only printed. The map built so far is returned
 			// with a false result.
