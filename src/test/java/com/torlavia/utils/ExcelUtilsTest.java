@@ -1,0 +1,145 @@
+package com.torlavia.utils;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+
+class ExcelUtilsTest {
+
+    public static class Person {
+        private String name;
+        private Integer age;
+        private boolean active;
+
+        Person(String name, Integer age, boolean active) {
+            this.name = name;
+            this.age = age;
+            this.active = active;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Integer getAge() {
+            return age;
+        }
+
+        public boolean isActive() {
+            return active;
+        }
+    }
+
+    private static Map<String, String> head() {
+        Map<String, String> head = new LinkedHashMap<>();
+        head.put("name", "姓名");
+        head.put("age", "年龄");
+        head.put("active", "启用");
+        return head;
+    }
+
+    private static List<Map<String, Object>> mapRows() {
+        Map<String, Object> row = new HashMap<>();
+        row.put("name", "a");
+        row.put("age", 3);
+        row.put("active", "y");
+        return new ArrayList<>(Arrays.asList(row));
+    }
+
+    /* 两个sheet的xlsx，数据行为Map */
+    private static byte[] twoSheetXlsx() {
+        ExcelParam param = new ExcelParam();
+        param.setHeadMap(head());
+        for (String title : new String[] {"one", "two"}) {
+            ExcelSheetParam sheet = new ExcelSheetParam();
+            sheet.setTitle(title);
+            sheet.setList(mapRows());
+            param.getSheetData().add(sheet);
+        }
+        return ExcelUtils.WorkbookToByte(ExcelUtils.createXlsx(param));
+    }
+
+    /* 两个sheet的xls，数据行为javabean */
+    private static byte[] twoSheetXls() throws IOException {
+        ExcelParam param = new ExcelParam();
+        param.setHeadMap(head());
+        for (String title : new String[] {"one", "two"}) {
+            ExcelSheetParam sheet = new ExcelSheetParam();
+            sheet.setTitle(title);
+            sheet.setList(Arrays.asList(new Person("b", 4, true)));
+            param.getSheetData().add(sheet);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ExcelUtils.createXls(param).write(out);
+        return out.toByteArray();
+    }
+
+    private static void assertSheet(Sheet sheet, Object name, double age, Object active) {
+        Row header = sheet.getRow(0);
+        assertEquals("姓名", header.getCell(0).getStringCellValue());
+        assertEquals("启用", header.getCell(2).getStringCellValue());
+        Row row = sheet.getRow(1);
+        assertEquals(name, ExcelUtils.getCellVal(row.getCell(0)));
+        assertEquals(age, row.getCell(1).getNumericCellValue());
+        assertEquals(active, ExcelUtils.getCellVal(row.getCell(2)));
+    }
+
+    @Test
+    void xlsxExportWithMapRows() throws IOException {
+        try (Workbook workbook = new XSSFWorkbook(new ByteArrayInputStream(twoSheetXlsx()))) {
+            assertEquals(2, workbook.getNumberOfSheets());
+            assertEquals("two", workbook.getSheetAt(1).getSheetName());
+            assertSheet(workbook.getSheetAt(0), "a", 3, "y");
+            short font = workbook.getSheetAt(0).getRow(0).getCell(0).getCellStyle().getFontIndex();
+            assertTrue(workbook.getFontAt(font).getBold());
+        }
+    }
+
+    @Test
+    void xlsExportWithBeanRows() throws IOException {
+        HSSFWorkbook workbook = ExcelUtils.createXls(Arrays.asList(new Person("b", 4, true)), head(), "people");
+        assertEquals("people", workbook.getSheetAt(0).getSheetName());
+        assertSheet(workbook.getSheetAt(0), "b", 4, true);
+    }
+
+    @Test
+    void headersOfFirstOrAllSheets() throws IOException {
+        List<String> titles = Arrays.asList("姓名", "年龄", "启用");
+        Map<String, List<String>> xls = ExcelUtils.parseXlsHeader(new ByteArrayInputStream(twoSheetXls()), true);
+        assertEquals(1, xls.size());
+        assertEquals(titles, xls.get("one"));
+        Map<String, List<String>> xlsx = ExcelUtils.parseXlsxHeader(new ByteArrayInputStream(twoSheetXlsx()), false);
+        assertEquals(2, xlsx.size());
+        assertEquals(titles, xlsx.get("two"));
+        assertEquals(2, ExcelUtils.parseXlsHeader(new ByteArrayInputStream(twoSheetXls()), false).size());
+        assertEquals(1, ExcelUtils.parseXlsxHeader(new ByteArrayInputStream(twoSheetXlsx()), true).size());
+    }
+
+    @Test
+    void parseSkipsHeaderByDefaultAndHonoursStart() throws IOException {
+        Map<String, List<List>> xls = ExcelUtils.parseXls(new ByteArrayInputStream(twoSheetXls()));
+        assertEquals(Arrays.asList(Arrays.asList("b", 4.0, true)), xls.get("two"));
+        Map<String, List<List>> xlsFrom = ExcelUtils.parseXls(0, 1, new ByteArrayInputStream(twoSheetXls()));
+        assertEquals(Arrays.asList(Arrays.asList("年龄", "启用"), Arrays.asList(4.0, true)), xlsFrom.get("one"));
+
+        Map<String, List<List>> xlsx = ExcelUtils.parseXlsx(new ByteArrayInputStream(twoSheetXlsx()));
+        assertEquals(Arrays.asList(Arrays.asList("a", 3.0, "y")), xlsx.get("one"));
+        Map<String, List<List>> xlsxFrom = ExcelUtils.parseXlsx(0, 2, new ByteArrayInputStream(twoSheetXlsx()));
+        assertEquals(Arrays.asList(Arrays.asList("启用"), Arrays.asList("y")), xlsxFrom.get("two"));
+    }
+}
