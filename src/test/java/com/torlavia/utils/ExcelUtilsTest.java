@@ -61,31 +61,28 @@ class ExcelUtilsTest {
         return new ArrayList<>(Arrays.asList(row));
     }
 
-    /* 两个sheet的xlsx，数据行为Map */
-    private static byte[] twoSheetXlsx() {
+    /* 两个sheet，每个sheet的数据行相同 */
+    private static ExcelParam twoSheets(List rows) {
         ExcelParam param = new ExcelParam();
         param.setHeadMap(head());
         for (String title : new String[] {"one", "two"}) {
             ExcelSheetParam sheet = new ExcelSheetParam();
             sheet.setTitle(title);
-            sheet.setList(mapRows());
+            sheet.setList(rows);
             param.getSheetData().add(sheet);
         }
-        return ExcelUtils.WorkbookToByte(ExcelUtils.createXlsx(param));
+        return param;
     }
 
-    /* 两个sheet的xls，数据行为javabean */
+    /* xlsx，数据行为Map */
+    private static byte[] twoSheetXlsx() {
+        return ExcelUtils.WorkbookToByte(ExcelUtils.createXlsx(twoSheets(mapRows())));
+    }
+
+    /* xls，数据行为javabean */
     private static byte[] twoSheetXls() throws IOException {
-        ExcelParam param = new ExcelParam();
-        param.setHeadMap(head());
-        for (String title : new String[] {"one", "two"}) {
-            ExcelSheetParam sheet = new ExcelSheetParam();
-            sheet.setTitle(title);
-            sheet.setList(Arrays.asList(new Person("b", 4, true)));
-            param.getSheetData().add(sheet);
-        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ExcelUtils.createXls(param).write(out);
+        ExcelUtils.createXls(twoSheets(Arrays.asList(new Person("b", 4, true)))).write(out);
         return out.toByteArray();
     }
 
