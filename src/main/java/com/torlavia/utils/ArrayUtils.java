@@ -16,10 +16,9 @@ import org.apache.commons.collections.map.CaseInsensitiveMap;
 public class ArrayUtils {
 
     /**
-     * SimpleDateFormat is not thread safe and this instance is shared by every static method, so
-     * concurrent calls can corrupt the formatted dates.
+     * SimpleDateFormat is not thread safe, so each thread gets its own instance.
      */
-    private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private static ThreadLocal<SimpleDateFormat> sdf = ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"));
 
     /**
      * 将list中对象中的属性名变为大写格式
@@ -36,7 +35,7 @@ public class ArrayUtils {
                 Object ro = row.get(key);
                 // Dates become "yyyy-MM-dd HH:mm:ss" strings, for example 2011-10-01 13:30:00.
                 if (ro instanceof Date) {
-                    map.put(key.toUpperCase(), sdf.format((Date)ro));
+                    map.put(key.toUpperCase(), sdf.get().format((Date)ro));
                 } else {
                     if (ro instanceof Integer) {
                         if (ro == null) {
@@ -76,7 +75,7 @@ public class ArrayUtils {
             for (Object key : keys) {
                 Object ro = row.get(key);
                 if (ro instanceof Date) {
-                    map.put(((String)key).toLowerCase(), sdf.format((Date)ro));
+                    map.put(((String)key).toLowerCase(), sdf.get().format((Date)ro));
                 } else {
                     if (ro instanceof Integer) {
                         if (ro == null) {
@@ -111,7 +110,7 @@ public class ArrayUtils {
         for (String key : keys) {
             Object ro = row.get(key);
             if (ro instanceof Date) {
-                map.put(key.toLowerCase(), sdf.format((Date)ro));
+                map.put(key.toLowerCase(), sdf.get().format((Date)ro));
             } else {
                 if (ro instanceof Integer) {
                     if (ro == null) {

@@ -7,6 +7,10 @@ import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +49,31 @@ class ArrayUtilsTest {
         Map<String, Object> row = row();
         assertConverted(ArrayUtils.mapKeyToLower(row));
         assertEquals(3, row.size());
+    }
+
+    @Test
+    void datesStayWholeAcrossThreads() throws Exception {
+        List<Callable<Integer>> tasks = new ArrayList<>();
+        for (int t = 0; t < 4; t++) {
+            int year = 2000 + t;
+            tasks.add(() -> {
+                int wrong = 0;
+                for (int i = 0; i < 20000; i++) {
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("d", new GregorianCalendar(year, 0, 1 + i % 28, 10, 0, 0).getTime());
+                    String day = String.format("%d-01-%02d 10:00:00", year, 1 + i % 28);
+                    wrong += day.equals(ArrayUtils.mapKeyToLower(row).get("d")) ? 0 : 1;
+                }
+                return wrong;
+            });
+        }
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        // invokeAll waits for every task, so no thread outlives the test
+        List<Future<Integer>> results = pool.invokeAll(tasks);
+        pool.shutdown();
+        for (Future<Integer> result : results) {
+            assertEquals(0, result.get());
+        }
     }
 
     @Test
