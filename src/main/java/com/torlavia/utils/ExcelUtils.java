@@ -22,6 +22,7 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.FormulaError;
 import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -126,9 +127,9 @@ public class ExcelUtils {
 
                 Row row = sheet.getRow(0);
                 if (row != null) {
-                    // Cells are taken from index 0 up to the physical cell count. A missing cell
-                    // becomes whatever nvlString gives for null.
-                    int cellNumber = row.getPhysicalNumberOfCells();
+                    // Cells are taken from index 0 up to the last cell. A missing cell becomes
+                    // whatever nvlString gives for null.
+                    int cellNumber = row.getLastCellNum();
                     for (int j = 0; j < cellNumber; j++) {
                         Cell cell = row.getCell(j);
                         Object cellVal = getCellVal(cell);
@@ -171,7 +172,7 @@ public class ExcelUtils {
 
                 Row row = sheet.getRow(0);
                 if (row != null) {
-                    int cellNumber = row.getPhysicalNumberOfCells();
+                    int cellNumber = row.getLastCellNum();
                     for (int j = 0; j < cellNumber; j++) {
                         Cell cell = row.getCell(j);
                         Object cellVal = getCellVal(cell);
@@ -221,18 +222,20 @@ public class ExcelUtils {
             for (int i = 0; i < number; i++) {
                 XSSFSheet sheet = workbook.getSheetAt(i);
                 String sheetName = sheet.getSheetName();
-                // getPhysicalNumberOfRows counts the rows that exist in the file, and it is used
-                // here as the bound for the row index.
-                int rowNumber = sheet.getPhysicalNumberOfRows();
+                // Rows run up to the last row index; empty rows in between are skipped.
+                int rowNumber = sheet.getLastRowNum() + 1;
 
                 List<List> sheetList = new ArrayList<>();
                 for (int j = startRow; j < rowNumber; j++) {
                     List rowList = new ArrayList<>();
 
                     XSSFRow row = sheet.getRow(j);
-                    // Each row's column bound is its own physical cell count, so rows can come
-                    // back with different lengths.
-                    int cellNumber = row.getPhysicalNumberOfCells();
+                    if (row == null) {
+                        continue;
+                    }
+                    // Each row's column bound is its own last cell, so rows can come back with
+                    // different lengths; a missing cell in between gives null.
+                    int cellNumber = row.getLastCellNum();
                     for (int k = startCol; k < cellNumber; k++) {
                         Cell cell = row.getCell(k);
 
@@ -262,14 +265,17 @@ public class ExcelUtils {
             for (int i = 0; i < number; i++) {
                 Sheet sheet = workbook.getSheetAt(i);
                 String sheetName = sheet.getSheetName();
-                int rowNumber = sheet.getPhysicalNumberOfRows();
+                int rowNumber = sheet.getLastRowNum() + 1;
 
                 List<List> sheetList = new ArrayList<>();
                 for (int j = startRow; j < rowNumber; j++) {
                     List rowList = new ArrayList<>();
 
                     Row row = sheet.getRow(j);
-                    int cellNumber = row.getPhysicalNumberOfCells();
+                    if (row == null) {
+                        continue;
+                    }
+                    int cellNumber = row.getLastCellNum();
                     for (int k = startCol; k < cellNumber; k++) {
                         Cell cell = row.getCell(k);
 
@@ -296,7 +302,8 @@ public class ExcelUtils {
         }
 
         Object val;
-        switch (cell.getCellType()) {
+        // A formula cell is read by the type of its cached result.
+        switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {
             // Numeric cells come back as Double, including cells Excel shows as dates, because
             // dates are stored as numbers.
             case Cell.CELL_TYPE_NUMERIC:// 数字
@@ -308,7 +315,10 @@ public class ExcelUtils {
             case Cell.CELL_TYPE_BOOLEAN:// Boolean
                 val = cell.getBooleanCellValue();
                 break;
-            // Any other cell type (formula, blank, error) is read as a string value.
+            case Cell.CELL_TYPE_ERROR:// 错误，如#DIV/0!
+                val = FormulaError.forInt(cell.getErrorCellValue()).getString();
+                break;
+            // Any other cell type (blank) is read as a string value.
             default:
                 val = cell.getStringCellValue();
                 break;
@@ -420,10 +430,11 @@ public class ExcelUtils {
 
                         Object o = ((Map) t).get(field0);
 
-                        // Integer, String, Long, Short, Character, Double and Date values are
-                        // written with their own setCellValue overload. Anything else is written
-                        // as a string through nvlString.
-                        Class<?> aClass = o.getClass();
+                        // Integer, String, Long, Short, Double, Date and Boolean values are
+                        // written with their own setCellValue overload, a Character as text.
+                        // Anything else, a missing key or null included, is written as a string
+                        // through nvlString.
+                        Class<?> aClass = o == null ? null : o.getClass();
 
                         Cell cell1 = row.createCell(j);
                         cell1.setCellStyle(cellStyle);
@@ -442,14 +453,14 @@ public class ExcelUtils {
                             cell1.setCellValue(v);
                         } else if (Character.class == aClass) {
                             Character v = (Character) o;
-                            cell1.setCellValue(v);
+                            cell1.setCellValue(String.valueOf(v));
                         } else if (Double.class == aClass) {
                             Double v = (Double) o;
                             cell1.setCellValue(v);
                         } else if (Date.class == aClass) {
                             Date v = (Date) o;
                             cell1.setCellValue(v);
-                        } else if (boolean.class == aClass) {
+                        } else if (Boolean.class == aClass) {
                             Boolean v = (Boolean) o;
                             cell1.setCellValue(v);
                         } else {
@@ -477,7 +488,10 @@ public class ExcelUtils {
                         Cell cell1 = row.createCell(j);
                         cell1.setCellStyle(cellStyle);
 
-                        if (Integer.class == aClass) {
+                        // A null property is written as an empty string, as nvlString gives.
+                        if (method.invoke(t) == null) {
+                            cell1.setCellValue("");
+                        } else if (Integer.class == aClass) {
                             Integer v = (Integer) method.invoke(t);
                             cell1.setCellValue(v);
                         } else if (String.class == aClass) {
@@ -491,7 +505,7 @@ public class ExcelUtils {
                             cell1.setCellValue(v);
                         } else if (Character.class == aClass) {
                             Character v = (Character) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell1.setCellValue(String.valueOf(v));
                         } else if (Double.class == aClass) {
                             Double v = (Double) method.invoke(t);
                             cell1.setCellValue(v);

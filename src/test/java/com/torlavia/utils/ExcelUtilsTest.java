@@ -139,4 +139,50 @@ class ExcelUtilsTest {
         Map<String, List<List>> xlsxFrom = ExcelUtils.parseXlsx(0, 2, new ByteArrayInputStream(twoSheetXlsx()));
         assertEquals(Arrays.asList(Arrays.asList("启用"), Arrays.asList("y")), xlsxFrom.get("two"));
     }
+
+    /* 表头中间缺一格，第2行为空，第1行中间缺一格，第3行为公式 */
+    private static byte[] gappy(Workbook workbook) throws IOException {
+        Sheet sheet = workbook.createSheet("s");
+        Row header = sheet.createRow(0);
+        header.createCell(0).setCellValue("甲");
+        header.createCell(2).setCellValue("丙");
+        Row first = sheet.createRow(1);
+        first.createCell(0).setCellValue("a");
+        first.createCell(2).setCellValue("c");
+        Row formulas = sheet.createRow(3);
+        formulas.createCell(0).setCellFormula("1+2");
+        formulas.createCell(1).setCellFormula("1/0");
+        sheet.createRow(4).createCell(0).setCellValue("last");
+        workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return out.toByteArray();
+    }
+
+    @Test
+    void parseReadsPastEmptyRowsAndCellsAndReadsFormulaResults() throws IOException {
+        List<List> rows = Arrays.asList(Arrays.asList("a", null, "c"), Arrays.asList(3.0, "#DIV/0!"), Arrays.asList("last"));
+        assertEquals(rows, ExcelUtils.parseXlsx(new ByteArrayInputStream(gappy(new XSSFWorkbook()))).get("s"));
+        assertEquals(rows, ExcelUtils.parseXls(new ByteArrayInputStream(gappy(new HSSFWorkbook()))).get("s"));
+        List<String> titles = Arrays.asList("甲", "", "丙");
+        assertEquals(titles, ExcelUtils.parseXlsxHeader(new ByteArrayInputStream(gappy(new XSSFWorkbook())), true).get("s"));
+        assertEquals(titles, ExcelUtils.parseXlsHeader(new ByteArrayInputStream(gappy(new HSSFWorkbook())), true).get("s"));
+    }
+
+    private static List firstRow(HSSFWorkbook workbook) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return ExcelUtils.parseXls(new ByteArrayInputStream(out.toByteArray())).get("t").get(0);
+    }
+
+    @Test
+    void exportWritesMissingAndNullValuesAsEmptyAndKeepsTheRestOfTheRow() throws IOException {
+        // name缺失，age为null，active为Character
+        Map<String, Object> row = new HashMap<>();
+        row.put("age", null);
+        row.put("active", 'y');
+        assertEquals(Arrays.asList("", "", "y"), firstRow(ExcelUtils.createXls(Arrays.asList(row), head(), "t")));
+        List<Person> people = Arrays.asList(new Person("b", null, true));
+        assertEquals(Arrays.asList("b", "", true), firstRow(ExcelUtils.createXls(people, head(), "t")));
+    }
 }
