@@ -1,7 +1,6 @@
 package com.torlavia.utils;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,7 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.io.OutputStreamWriter;
+import java.io.UncheckedIOException;
 import java.net.SocketException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,15 +49,17 @@ public class FileUtils {
         String dirPath = targetPath.substring(0,targetPath.lastIndexOf(File.separator));
         File endFile1 = new File(dirPath);
         // The mkdirs result is ignored, so a failure to create the directory only shows up as the
-        // FileNotFoundException logged below.
+        // FileNotFoundException below, which reaches the caller.
         endFile1.mkdirs();
         try (OutputStream os = new FileOutputStream(endFile);){
         	os.write(bytes);
             logger.info("创建文件" + targetPath + "成功!");
         } catch (FileNotFoundException e) {
-            logger.info(targetPath + "未找到!");
+            logger.error(targetPath + "未找到!");
+            throw new UncheckedIOException(e);
         } catch (IOException ioe) {
-            logger.info("创建文件" + targetPath + "失败!");
+            logger.error("创建文件" + targetPath + "失败!");
+            throw new UncheckedIOException(ioe);
         }
     }
 	
@@ -88,12 +89,11 @@ public class FileUtils {
 			// day starts a new file relative to the working directory.
 			String path = "./" + dataStr + "AfisSql.txt";
 	    	File file = new File(path);
-			// Opened in append mode, so earlier writes the same day are kept. The stream is closed
-			// only on the success path; if write throws, it stays open.
-			FileOutputStream out = new FileOutputStream(file,true);
-	        out.write(data);  
-	        out.flush();
-	        out.close();
+			// Opened in append mode, so earlier writes the same day are kept.
+			try (FileOutputStream out = new FileOutputStream(file,true)) {
+		        out.write(data);
+		        out.flush();
+			}
 	        return true;
 	    } catch (IOException e) {
 	        throw new Exception("文件创建失败!");
@@ -138,24 +138,15 @@ public class FileUtils {
 	 * @throws Exception
 	 */
 	public static boolean writeFile(String filePath, InputStream inputStream, String encoding) throws Exception {
-		try {
-			// The input is decoded as text with the given charset and re-encoded with the same
-			// one, so binary content does not pass through unchanged.
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream,encoding));
-			FileOutputStream out = new FileOutputStream(filePath);
-			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(out,encoding);
-			BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-			String line = null;
-			// readLine strips line terminators and none are written back, so all lines run
-			// together in the output, e.g. "a\nb" becomes "ab".
-			while((line = reader.readLine()) != null){
-				bufferedWriter.write(line);
+		// The bytes are copied as they are: read and written in the same encoding, text and binary
+		// content come out unchanged. Both streams are closed.
+		try (InputStream in = inputStream; FileOutputStream out = new FileOutputStream(filePath)) {
+			byte[] buffer = new byte[1024];
+			int len = -1;
+			while((len = in.read(buffer)) != -1){
+				out.write(buffer, 0, len);
 			}
-			// The buffered writer must be flushed before out is closed, or its buffered characters
-			// are lost; the reader and the input stream are left open.
-			bufferedWriter.flush();
 	        out.flush();
-	        out.close();
 	        logger.info("创建文件" + filePath + "成功!");
 	        return true;
 	    } catch (IOException e) {
@@ -526,15 +517,14 @@ public class FileUtils {
 		try {
 			InputStreamReader reader = new InputStreamReader(inputStream, endoding);
 			BufferedReader bufferedReader = new BufferedReader(reader);
-			String line = null;
-			while ((line = bufferedReader.readLine()) != null) {
-				// Lines are re-encoded with the platform default charset, not endoding, and line
-				// terminators are dropped, so the bytes differ from the source.
-				byte[] bytes = line.getBytes();
-				// Each line reallocates the whole array, so cost grows quadratically with the
-				// number of lines.
-				data = ByteUtils.addBytes(data,bytes);
+			// The text is read whole, line terminators included, and encoded again with endoding.
+			StringBuilder text = new StringBuilder();
+			char[] buffer = new char[1024];
+			int len = -1;
+			while ((len = bufferedReader.read(buffer)) != -1) {
+				text.append(buffer, 0, len);
 			}
+			data = text.toString().getBytes(endoding);
 			if(data.length > 0){
 				logger.info("获取byte[]成功");
 			}
@@ -558,9 +548,9 @@ public class FileUtils {
 	 * @param dir 目录路径
 	 */
 	public static void mkDir(File dir) throws IOException{
-		// getParentFile is null for a single-segment relative path, which throws
-		// NullPointerException. mkdir results are ignored.
-		if(dir.getParentFile().exists()){
+		// getParentFile is null for a single-segment relative path or a root, which ends the
+		// recursion. mkdir results are ignored.
+		if(dir.getParentFile() == null || dir.getParentFile().exists()){
 			dir.mkdir();    
 		}
 		else{

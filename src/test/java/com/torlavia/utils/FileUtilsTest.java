@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,10 +21,6 @@ class FileUtilsTest {
     @TempDir
     Path dir;
 
-    private static InputStream text(String s) {
-        return new ByteArrayInputStream(s.getBytes(StandardCharsets.UTF_8));
-    }
-
     private static String read(Path path) throws Exception {
         return new String(Files.readAllBytes(path), StandardCharsets.UTF_8);
     }
@@ -35,10 +32,11 @@ class FileUtilsTest {
         assertTrue(FileUtils.appendFile(file.toString(), "乙".getBytes(StandardCharsets.UTF_8)));
         assertEquals("甲乙", read(file));
 
-        // 按行读写，行结束符不写回
-        Path lines = dir.resolve("b.txt");
-        assertTrue(FileUtils.writeFile(lines.toString(), text("一\n二"), "UTF-8"));
-        assertEquals("一二", read(lines));
+        // 按字节原样写入，行结束符和非文本字节不变
+        byte[] bytes = {'a', '\r', '\n', 'b', (byte) 0x81, (byte) 0xff, 0};
+        Path copy = dir.resolve("b.bin");
+        assertTrue(FileUtils.writeFile(copy.toString(), new ByteArrayInputStream(bytes), "GBK"));
+        assertArrayEquals(bytes, Files.readAllBytes(copy));
 
         Exception e = assertThrows(Exception.class,
                 () -> FileUtils.writeFile(dir.resolve("no/c.txt").toString(), new byte[] {1}));
@@ -50,6 +48,11 @@ class FileUtilsTest {
         Path file = dir.resolve("sub").resolve("a.bin");
         FileUtils.saveDataHandler(new byte[] {7, 8}, file.toString());
         assertArrayEquals(new byte[] {7, 8}, Files.readAllBytes(file));
+
+        // 目录位置已是文件，无法写入
+        String blocked = dir.resolve("a.bin").resolve("b.bin").toString();
+        Files.write(dir.resolve("a.bin"), new byte[] {1});
+        assertThrows(UncheckedIOException.class, () -> FileUtils.saveDataHandler(new byte[] {7}, blocked));
     }
 
     @Test
@@ -66,7 +69,8 @@ class FileUtilsTest {
         assertEquals("abc", new String(FileUtils.getByteArrayFromInputStreamBaseAfisData64(handler, "info"),
                 StandardCharsets.UTF_8));
 
-        assertEquals("ab", new String(FileUtils.getByteArrayFromInputStream(text("a\nb"), "UTF-8")));
+        byte[] gbk = "中文\n第二行".getBytes("GBK");
+        assertArrayEquals(gbk, FileUtils.getByteArrayFromInputStream(new ByteArrayInputStream(gbk), "GBK"));
         assertNull(FileUtils.getByteArrayFromInputStream(null, "UTF-8"));
     }
 
@@ -85,5 +89,15 @@ class FileUtilsTest {
         File nested = new File(dir.toFile(), "m/n/o");
         FileUtils.mkDir(nested);
         assertTrue(nested.isDirectory());
+
+        // 相对路径逐级创建到第一段
+        File relative = new File("mkdir-" + System.nanoTime(), "sub");
+        try {
+            FileUtils.mkDir(relative);
+            assertTrue(relative.isDirectory());
+        } finally {
+            relative.delete();
+            relative.getParentFile().delete();
+        }
     }
 }
