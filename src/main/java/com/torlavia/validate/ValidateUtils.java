@@ -15,6 +15,7 @@ import javax.validation.constraints.NotNull;
 
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.FieldError;
+import org.springframework.validation.ObjectError;
 
 public class ValidateUtils {
 
@@ -28,13 +29,13 @@ public class ValidateUtils {
 		validateBean.setResult(!result.hasErrors());
 		Map<String, String> validateMap = new HashMap<String, String>();
 		if(result.hasErrors()){
-			// The cast assumes every error is a FieldError. An object-level error in the list
-			// would throw ClassCastException here.
-			List<FieldError> allErrors = (List) result.getAllErrors();
-			for (FieldError allError : allErrors) {
+			// A field error is keyed by its field, an object-level error by its object name.
+			List<ObjectError> allErrors = result.getAllErrors();
+			for (ObjectError allError : allErrors) {
 				// If a field has several errors, only the last message read is kept for that
 				// field.
-				validateMap.put(allError.getField(), allError.getDefaultMessage());
+				String key = allError instanceof FieldError ? ((FieldError) allError).getField() : allError.getObjectName();
+				validateMap.put(key, allError.getDefaultMessage());
 			}
 		}
 		validateBean.setValidateMap(validateMap);

@@ -49,7 +49,7 @@ class ValidateUtilsTest {
 	}
 
 	@Test
-	void bindingResultFieldErrors() {
+	void bindingResultErrors() {
 		BeanPropertyBindingResult result = new BeanPropertyBindingResult(new User(), "user");
 		ValidateBean ok = ValidateUtils.validate(result);
 		assertTrue(ok.isResult());
@@ -61,6 +61,10 @@ class ValidateUtilsTest {
 		assertFalse(bad.isResult());
 		assertEquals("名称必填", bad.getValidateMap().get("name"));
 		assertEquals("编码错误", bad.getValidateMap().get("code"));
+
+		// 对象级错误以对象名为键
+		result.reject("pw", "密码不一致");
+		assertEquals("密码不一致", ValidateUtils.validate(result).getValidateMap().get("user"));
 	}
 
 	@Test
