@@ -1,5 +1,6 @@
 package com.torlavia.utils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +57,13 @@ public class XmlUtils {
      */
     public static Document readXml(String xmlStr) {
         // The path is resolved relative to this class's package unless it starts with "/". A
-        // resource that does not exist gives a null stream.
-        InputStream is = XmlUtils.class.getResourceAsStream(xmlStr);
-        return readXml(is);
+        // resource that does not exist gives a null stream. The stream is closed after reading.
+        try (InputStream is = XmlUtils.class.getResourceAsStream(xmlStr)) {
+            return readXml(is);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
