@@ -79,11 +79,15 @@ class ExcelUtilsTest {
         return ExcelUtils.WorkbookToByte(ExcelUtils.createXlsx(twoSheets(mapRows())));
     }
 
+    private static byte[] bytes(Workbook workbook) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        workbook.write(out);
+        return out.toByteArray();
+    }
+
     /* xls，数据行为javabean */
     private static byte[] twoSheetXls() throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ExcelUtils.createXls(twoSheets(Arrays.asList(new Person("b", 4, true)))).write(out);
-        return out.toByteArray();
+        return bytes(ExcelUtils.createXls(twoSheets(Arrays.asList(new Person("b", 4, true)))));
     }
 
     private static void assertSheet(Sheet sheet, Object name, double age, Object active) {
@@ -154,9 +158,7 @@ class ExcelUtilsTest {
         formulas.createCell(1).setCellFormula("1/0");
         sheet.createRow(4).createCell(0).setCellValue("last");
         workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        workbook.write(out);
-        return out.toByteArray();
+        return bytes(workbook);
     }
 
     @Test
@@ -170,9 +172,7 @@ class ExcelUtilsTest {
     }
 
     private static List firstRow(HSSFWorkbook workbook) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        workbook.write(out);
-        return ExcelUtils.parseXls(new ByteArrayInputStream(out.toByteArray())).get("t").get(0);
+        return ExcelUtils.parseXls(new ByteArrayInputStream(bytes(workbook))).get("t").get(0);
     }
 
     @Test
