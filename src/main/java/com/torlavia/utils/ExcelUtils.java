@@ -426,9 +426,9 @@ public class ExcelUtils {
                     // Map elements are looked up by header key. Any other element is read as a
                     // bean through the getter of a field with that name.
                     if (t instanceof Map) {
-                        String field0 = cells.get(j);
+                        String key = cells.get(j);
 
-                        Object o = ((Map) t).get(field0);
+                        Object o = ((Map) t).get(key);
 
                         // Integer, String, Long, Short, Double, Date and Boolean values are
                         // written with their own setCellValue overload, a Character as text.
@@ -436,36 +436,36 @@ public class ExcelUtils {
                         // through nvlString.
                         Class<?> aClass = o == null ? null : o.getClass();
 
-                        Cell cell1 = row.createCell(j);
-                        cell1.setCellStyle(cellStyle);
+                        Cell cell = row.createCell(j);
+                        cell.setCellStyle(cellStyle);
 
                         if (Integer.class == aClass) {
                             Integer v = (Integer) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (String.class == aClass) {
                             String v = (String) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Long.class == aClass) {
                             Long v = (Long) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Short.class == aClass) {
                             Short v = (Short) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Character.class == aClass) {
                             Character v = (Character) o;
-                            cell1.setCellValue(String.valueOf(v));
+                            cell.setCellValue(String.valueOf(v));
                         } else if (Double.class == aClass) {
                             Double v = (Double) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Date.class == aClass) {
                             Date v = (Date) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Boolean.class == aClass) {
                             Boolean v = (Boolean) o;
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else {
                             String v = StringUtils.nvlString(o);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         }
                     } else {
                         // getDeclaredField only finds fields declared on the element's own class,
@@ -485,39 +485,39 @@ public class ExcelUtils {
                         }
                         Method method = t.getClass().getMethod(methodName);
 
-                        Cell cell1 = row.createCell(j);
-                        cell1.setCellStyle(cellStyle);
+                        Cell cell = row.createCell(j);
+                        cell.setCellStyle(cellStyle);
 
                         // A null property is written as an empty string, as nvlString gives.
                         if (method.invoke(t) == null) {
-                            cell1.setCellValue("");
+                            cell.setCellValue("");
                         } else if (Integer.class == aClass) {
                             Integer v = (Integer) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (String.class == aClass) {
                             String v = (String) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Long.class == aClass) {
                             Long v = (Long) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Short.class == aClass) {
                             Short v = (Short) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Character.class == aClass) {
                             Character v = (Character) method.invoke(t);
-                            cell1.setCellValue(String.valueOf(v));
+                            cell.setCellValue(String.valueOf(v));
                         } else if (Double.class == aClass) {
                             Double v = (Double) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (Date.class == aClass) {
                             Date v = (Date) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else if (boolean.class == aClass) {
                             Boolean v = (Boolean) method.invoke(t);
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         } else {
                             String v = StringUtils.nvlString(method.invoke(t));
-                            cell1.setCellValue(v);
+                            cell.setCellValue(v);
                         }
                     }
                 }
@@ -554,10 +554,9 @@ public class ExcelUtils {
      * The same layout as createXlsSheet, except that the header font is bold.
      */
     private static void createXlsxSheet(List list, Map<String, String> head, String sheetTitle, SXSSFWorkbook workbook) {
-        // The casts hold because an SXSSFWorkbook creates SXSSF sheets and rows, and XSSF styles
-        // and fonts.
-        SXSSFSheet sheet = (SXSSFSheet) workbook.createSheet(sheetTitle);
-        SXSSFRow row = (SXSSFRow) sheet.createRow(0);
+        // The casts hold because an SXSSFWorkbook creates XSSF styles and fonts.
+        SXSSFSheet sheet = workbook.createSheet(sheetTitle);
+        SXSSFRow row = sheet.createRow(0);
         XSSFCellStyle cellStyle = (XSSFCellStyle) workbook.createCellStyle();
         cellStyle.setAlignment(HorizontalAlignment.CENTER); // 创建一个居中格式
 
