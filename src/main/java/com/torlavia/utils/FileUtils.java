@@ -84,10 +84,10 @@ public class FileUtils {
 	public static boolean appendFile(byte[] data) throws Exception {
 		try{
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-	    	String dataStr = simpleDateFormat.format(new Date());
+	    	String dateStr = simpleDateFormat.format(new Date());
 			// The name comes from today's date, e.g. 20240105 gives ./20240105AfisSql.txt, so each
 			// day starts a new file relative to the working directory.
-			String path = "./" + dataStr + "AfisSql.txt";
+			String path = "./" + dateStr + "AfisSql.txt";
 	    	File file = new File(path);
 			// Opened in append mode, so earlier writes the same day are kept.
 			try (FileOutputStream out = new FileOutputStream(file,true)) {
@@ -110,9 +110,6 @@ public class FileUtils {
 	public static boolean appendFile(String path, byte[] data) throws Exception {
 		// Append mode: the file is created if absent and otherwise extended, never truncated.
 		try(FileOutputStream out = new FileOutputStream(new File(path),true)) {
-			// The formatted date is computed but plays no part in the path or the data written.
-			SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-	    	String dataStr = simpleDateFormat.format(new Date());
 	        out.write(data);  
 	        out.flush();
 	        return true;
@@ -505,26 +502,26 @@ public class FileUtils {
 	/**
 	 * 转化InputStream
 	 * @param inputStream	InputStream
-	 * @param endoding		文件编码格式
+	 * @param encoding		文件编码格式
 	 * @return				byte[]
 	 */
-	public static byte[] getByteArrayFromInputStream(InputStream inputStream, String endoding) {
+	public static byte[] getByteArrayFromInputStream(InputStream inputStream, String encoding) {
 		logger.info("从InputStream获取byte[]");
 		if(inputStream == null){
 			return null;
 		}
 		byte[] data = new byte[0];
 		try {
-			InputStreamReader reader = new InputStreamReader(inputStream, endoding);
+			InputStreamReader reader = new InputStreamReader(inputStream, encoding);
 			BufferedReader bufferedReader = new BufferedReader(reader);
-			// The text is read whole, line terminators included, and encoded again with endoding.
+			// The text is read whole, line terminators included, and encoded again with encoding.
 			StringBuilder text = new StringBuilder();
 			char[] buffer = new char[1024];
 			int len = -1;
 			while ((len = bufferedReader.read(buffer)) != -1) {
 				text.append(buffer, 0, len);
 			}
-			data = text.toString().getBytes(endoding);
+			data = text.toString().getBytes(encoding);
 			if(data.length > 0){
 				logger.info("获取byte[]成功");
 			}
