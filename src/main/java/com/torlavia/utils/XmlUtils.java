@@ -45,10 +45,8 @@ public class XmlUtils {
      * @throws DocumentException
      */
     public static Document readXmlThrowException(InputStream is) throws DocumentException {
-        Document document = null;
         SAXReader sx = createReader();
-        document = sx.read(is);
-        return document;
+        return sx.read(is);
     }
 
     /**
@@ -105,8 +103,7 @@ public class XmlUtils {
      * 功能：xml转换为elementList
      */
     public static List<Element> nodesToListElement(Document doc, String xpath) {
-        List<Element> list = doc.selectNodes(xpath);
-        return list;
+        return doc.selectNodes(xpath);
     }
 
     /**
