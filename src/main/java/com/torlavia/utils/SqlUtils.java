@@ -185,7 +185,7 @@ public class SqlUtils {
         sql = new StringBuilder()
             .append("SELECT *  FROM (SELECT TMP_PAGE.*, ROWNUM ROW_ID          FROM (")
             .append(srcSql).append(") TMP_PAGE)").append(" WHERE ROW_ID <= ").append(page * size)
-            .append("").append("   AND ROW_ID > ").append((page - 1) * size)
+            .append("   AND ROW_ID > ").append((page - 1) * size)
             .toString();
         break;
 
@@ -194,7 +194,7 @@ public class SqlUtils {
         sql = new StringBuilder()
             .append("SELECT *  FROM (SELECT TMP_PAGE.*, ROWNUM ROW_ID          FROM (")
             .append(srcSql).append(") TMP_PAGE)").append(" WHERE ROW_ID <= ").append(page * size)
-            .append("").append("   AND ROW_ID > ").append((page - 1) * size)
+            .append("   AND ROW_ID > ").append((page - 1) * size)
             .toString();
         break;
     }
