@@ -31,11 +31,11 @@ public class ValidateUtils {
 		if(result.hasErrors()){
 			// A field error is keyed by its field, an object-level error by its object name.
 			List<ObjectError> allErrors = result.getAllErrors();
-			for (ObjectError allError : allErrors) {
+			for (ObjectError error : allErrors) {
 				// If a field has several errors, only the last message read is kept for that
 				// field.
-				String key = allError instanceof FieldError ? ((FieldError) allError).getField() : allError.getObjectName();
-				validateMap.put(key, allError.getDefaultMessage());
+				String key = error instanceof FieldError ? ((FieldError) error).getField() : error.getObjectName();
+				validateMap.put(key, error.getDefaultMessage());
 			}
 		}
 		validateBean.setValidateMap(validateMap);
