@@ -58,7 +58,6 @@ public class ArrayUtils {
         }
         // The caller's list is emptied; only the returned list holds the rows afterwards.
         l.clear();
-        l = null;
         return newList;
     }
 
@@ -96,7 +95,6 @@ public class ArrayUtils {
         }
         // Empties the input list, as in mapKeyToUpper.
         l.clear();
-        l = null;
         return newList;
     }
 
