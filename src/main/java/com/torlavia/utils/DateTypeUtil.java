@@ -15,8 +15,7 @@ public class DateTypeUtil {
                 return "";
             }
             // Keeps the text before the first space, so "2020-06-15 12:00:00" gives "2020-06-15".
-            String info = info_proto.split(" ")[0];
-            return info.toString();
+            return info_proto.split(" ")[0];
         } else {
             return "";
         }
