@@ -17,52 +17,52 @@ public class ResultBean extends BaseResultBean{
     }
     /*生成正确时的返回值*/
   public  static ResultBean buildSuccessResultBean(){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setSuccess(true);
-       baseResultBean.setData(null);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setSuccess(true);
+       resultBean.setData(null);
+       return resultBean;
     }
     
     public  static ResultBean buildSuccessResultBean(Object data){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setSuccess(true);
-       baseResultBean.setData(data);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setSuccess(true);
+       resultBean.setData(data);
+       return resultBean;
     }
     /*生成正确时的返回值*/
    
     public  static ResultBean buildSuccessResultBean(String msg,Object data){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setMsg(msg);
-       baseResultBean.setSuccess(true);
-       baseResultBean.setData(data);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setMsg(msg);
+       resultBean.setSuccess(true);
+       resultBean.setData(data);
+       return resultBean;
     }
     
      /*生成失败时的返回值*/
    public  static ResultBean buildErrorResultBean(){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setSuccess(false);
-       baseResultBean.setData(null);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setSuccess(false);
+       resultBean.setData(null);
+       return resultBean;
     }
      /**
       * Only data is set on this error overload; msg stays null.
       */
      public  static ResultBean buildErrorResultBean(Object data){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setSuccess(false);
-       baseResultBean.setData(data);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setSuccess(false);
+       resultBean.setData(data);
+       return resultBean;
     }
    
     /*生成失败时的返回值*/
     public static ResultBean buildErrorResultBean(String msg,Object data){
-       ResultBean baseResultBean = new ResultBean();
-       baseResultBean.setMsg(msg);
-       baseResultBean.setSuccess(false);
-       baseResultBean.setData(data);
-       return baseResultBean;
+       ResultBean resultBean = new ResultBean();
+       resultBean.setMsg(msg);
+       resultBean.setSuccess(false);
+       resultBean.setData(data);
+       return resultBean;
     }
     
 }
