@@ -79,7 +79,7 @@ public class DateTypeUtil {
                 int yearIndex = 0;
                 int monIndex = 0;
                 int dayIndex = 0;
-                int houIndex = 0;
+                int hourIndex = 0;
                 int minIndex = 0;
 
                 for (int i = 0; i < info.length(); i++) {
@@ -139,7 +139,7 @@ public class DateTypeUtil {
                         if (x.equals("时")) {
                             String hour = info.substring(dayIndex + 1, i)
                                     .trim();// 2011年10月01日13时
-                            houIndex = i;
+                            hourIndex = i;
                             if (Integer.parseInt(hour) < 10 && hour.length() < 2) {
                                 datebuilder.append("0" + hour);
 
@@ -149,7 +149,7 @@ public class DateTypeUtil {
 
                         }
                         if (x.equals("分")) {
-                            String minute = info.substring(houIndex + 1, i)
+                            String minute = info.substring(hourIndex + 1, i)
                                     .trim();// 2011年10月01日13时30分
                             minIndex = i;
                             if (Integer.parseInt(minute) < 10
