@@ -488,35 +488,37 @@ public class ExcelUtils {
                         Cell cell = row.createCell(j);
                         cell.setCellStyle(cellStyle);
 
+                        Object value = method.invoke(t);
+
                         // A null property is written as an empty string, as nvlString gives.
-                        if (method.invoke(t) == null) {
+                        if (value == null) {
                             cell.setCellValue("");
                         } else if (Integer.class == aClass) {
-                            Integer v = (Integer) method.invoke(t);
+                            Integer v = (Integer) value;
                             cell.setCellValue(v);
                         } else if (String.class == aClass) {
-                            String v = (String) method.invoke(t);
+                            String v = (String) value;
                             cell.setCellValue(v);
                         } else if (Long.class == aClass) {
-                            Long v = (Long) method.invoke(t);
+                            Long v = (Long) value;
                             cell.setCellValue(v);
                         } else if (Short.class == aClass) {
-                            Short v = (Short) method.invoke(t);
+                            Short v = (Short) value;
                             cell.setCellValue(v);
                         } else if (Character.class == aClass) {
-                            Character v = (Character) method.invoke(t);
+                            Character v = (Character) value;
                             cell.setCellValue(String.valueOf(v));
                         } else if (Double.class == aClass) {
-                            Double v = (Double) method.invoke(t);
+                            Double v = (Double) value;
                             cell.setCellValue(v);
                         } else if (Date.class == aClass) {
-                            Date v = (Date) method.invoke(t);
+                            Date v = (Date) value;
                             cell.setCellValue(v);
                         } else if (boolean.class == aClass) {
-                            Boolean v = (Boolean) method.invoke(t);
+                            Boolean v = (Boolean) value;
                             cell.setCellValue(v);
                         } else {
-                            String v = StringUtils.nvlString(method.invoke(t));
+                            String v = StringUtils.nvlString(value);
                             cell.setCellValue(v);
                         }
                     }
