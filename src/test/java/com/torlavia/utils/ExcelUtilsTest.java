@@ -163,12 +163,14 @@ class ExcelUtilsTest {
 
     @Test
     void parseReadsPastEmptyRowsAndCellsAndReadsFormulaResults() throws IOException {
+        byte[] xlsx = gappy(new XSSFWorkbook());
+        byte[] xls = gappy(new HSSFWorkbook());
         List<List> rows = Arrays.asList(Arrays.asList("a", null, "c"), Arrays.asList(3.0, "#DIV/0!"), Arrays.asList("last"));
-        assertEquals(rows, ExcelUtils.parseXlsx(new ByteArrayInputStream(gappy(new XSSFWorkbook()))).get("s"));
-        assertEquals(rows, ExcelUtils.parseXls(new ByteArrayInputStream(gappy(new HSSFWorkbook()))).get("s"));
+        assertEquals(rows, ExcelUtils.parseXlsx(new ByteArrayInputStream(xlsx)).get("s"));
+        assertEquals(rows, ExcelUtils.parseXls(new ByteArrayInputStream(xls)).get("s"));
         List<String> titles = Arrays.asList("甲", "", "丙");
-        assertEquals(titles, ExcelUtils.parseXlsxHeader(new ByteArrayInputStream(gappy(new XSSFWorkbook())), true).get("s"));
-        assertEquals(titles, ExcelUtils.parseXlsHeader(new ByteArrayInputStream(gappy(new HSSFWorkbook())), true).get("s"));
+        assertEquals(titles, ExcelUtils.parseXlsxHeader(new ByteArrayInputStream(xlsx), true).get("s"));
+        assertEquals(titles, ExcelUtils.parseXlsHeader(new ByteArrayInputStream(xls), true).get("s"));
     }
 
     private static List firstRow(HSSFWorkbook workbook) throws IOException {
